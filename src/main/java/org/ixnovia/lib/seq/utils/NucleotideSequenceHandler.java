@@ -54,6 +54,17 @@ public class NucleotideSequenceHandler extends SequenceHandler {
 		return standardSet.getNucleotide(symbol, type);
 	}
 	
+	/**
+	 * Like getNucleotide, but gives null for a symbol unknown to the type instead of throwing.
+	 */
+	private static Nucleotide findNucleotide(char symbol, byte type) {
+		try {
+			return getNucleotide(symbol, type);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+	}
+	
 	public static DegenerateNucleotide getDegenerateNucleotide(char[] symbols, byte type) {
 		return standardSet.getDegenerateNucleotide(symbols, type);
 	}
@@ -139,7 +150,7 @@ public class NucleotideSequenceHandler extends SequenceHandler {
      * non-degenerate symbol.
      */
     public static boolean isBase(char c, byte type) {
-    	Nucleotide n = getNucleotide(c, type);
+    	Nucleotide n = findNucleotide(c, type);
     	
     	if(n==null) return false;
     	
@@ -156,7 +167,7 @@ public class NucleotideSequenceHandler extends SequenceHandler {
      * Unknown symbols give false here instead of throwing, unlike getPossible.
      */
     public static boolean isPoly(char c, byte type) {
-    	Nucleotide n = getNucleotide(c, type);
+    	Nucleotide n = findNucleotide(c, type);
     	
     	if(n==null) return false;
     	
@@ -173,7 +184,7 @@ public class NucleotideSequenceHandler extends SequenceHandler {
      * Throws UnsupportedOperationException for a symbol unknown to the type.
      */
     public static Nucleotide[] getPossible(char c, byte type) {
-    	Nucleotide n = getNucleotide(c, type);
+    	Nucleotide n = findNucleotide(c, type);
     	
     	if(n == null) {
     		throw new UnsupportedOperationException("Invalid symbol");
@@ -212,15 +223,15 @@ public class NucleotideSequenceHandler extends SequenceHandler {
     }
     
     public static boolean isValidSymbol(char c, byte type) {
-		Nucleotide n = getNucleotide(c, type);
+		Nucleotide n = findNucleotide(c, type);
 		return n != null;
 	}
 	
 	public static boolean isValidSymbolOfAnyType(char c) {
 		// Tries type 0 ("DNA" in TYPE_STRINGS), then type 1 ("RNA").
-		Nucleotide n = getNucleotide(c, (byte) 0);
+		Nucleotide n = findNucleotide(c, (byte) 0);
 		if(n == null) {
-			n = getNucleotide(c, (byte) 1);
+			n = findNucleotide(c, (byte) 1);
 		}
 	
 		return n != null;
@@ -296,7 +307,7 @@ public class NucleotideSequenceHandler extends SequenceHandler {
 
     	for(int i = (seq.length() - 1); i >= 0; i--) {
 
-    		Nucleotide n = getNucleotide(seq.charAt(i), typeSource);
+    		Nucleotide n = findNucleotide(seq.charAt(i), typeSource);
     		if(n == null) throw new IllegalArgumentException("No such nucleotide: " + seq.charAt(i));
 
     		Nucleotide cn = standardSet.getComplementNucleotide(n, typeTarget);

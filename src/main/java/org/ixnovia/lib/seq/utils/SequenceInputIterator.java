@@ -88,6 +88,11 @@ public class SequenceInputIterator implements Iterator<Sequence> {
 		if (seqData==null) {
 			return null;
 		}
+		// A null converter leaves the sequence string as read.
+		if (sequenceStringConverter!=null) {
+			seqData.put("sequence.seqstring",
+					(String)sequenceStringConverter.transform(seqData.get("sequence.seqstring")));
+		}
 		return seqBuilder.buildObject(seqData);
 	}
 	

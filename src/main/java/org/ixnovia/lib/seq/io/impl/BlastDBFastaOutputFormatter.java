@@ -3,6 +3,8 @@ package org.ixnovia.lib.seq.io.impl;
 import java.io.PrintWriter;
 import java.util.Map;
 
+import net.sf.apptools.textio.DataMapOutput;
+
 import org.ixnovia.lib.Named;
 import org.ixnovia.lib.seq.Sequence;
 import org.ixnovia.lib.seq.io.SequenceWriter;
@@ -12,7 +14,7 @@ import org.ixnovia.lib.seq.io.SequenceWriter;
  * Apostrophes become "[prime]" and characters above 127 become "[?]". For example, the ID 5'UTR is
  * written as >5[prime]UTR.
  */
-public class BlastDBFastaOutputFormatter<T extends Sequence> implements SequenceWriter<T> {
+public class BlastDBFastaOutputFormatter<T extends Sequence> implements SequenceWriter<T>, DataMapOutput {
 
     /**
      * Residues per output line; it must be positive, because a width of 0 stops the wrap loop from

@@ -6,6 +6,8 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.sf.apptools.textio.DataMapOutput;
+
 import org.ixnovia.lib.seq.Sequence;
 import org.ixnovia.lib.seq.io.SequenceDataReader;
 import org.ixnovia.lib.seq.io.SequenceWriter;
@@ -15,7 +17,7 @@ import org.ixnovia.lib.seq.io.SequenceWriter;
  * whole trimmed defline becomes the ID, the name is empty, and residues are uppercased when
  * converttoupper is set.
  */
-public class FastaFormatter<T extends Sequence> implements SequenceWriter<T>, SequenceDataReader {
+public class FastaFormatter<T extends Sequence> implements SequenceWriter<T>, SequenceDataReader, DataMapOutput {
 
     /**
      * It must be positive; a width of 0 stops the wrap loop from advancing.

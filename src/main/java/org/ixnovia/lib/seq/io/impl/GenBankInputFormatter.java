@@ -57,7 +57,7 @@ public class GenBankInputFormatter implements SequenceDataReader {
                 // The accession begins at column 12. For example, "ACCESSION   X12345 REGION:
                 // 100..200" gives the ID "X12345:100..200", where the +8 skips over "REGION: ".
                 int endIndex = line.indexOf(" ", 12);
-                id = (endIndex > 0) ? line.substring(12, endIndex) : line.substring(13);
+                id = (endIndex > 0) ? line.substring(12, endIndex) : line.substring(12);
                 int regIndex = line.indexOf(REGION);
                 if (regIndex > 0) {
                     id += ":" + line.substring(regIndex+8);

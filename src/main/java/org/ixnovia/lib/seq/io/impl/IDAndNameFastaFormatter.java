@@ -6,6 +6,8 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.sf.apptools.textio.DataMapOutput;
+
 import org.ixnovia.lib.Named;
 import org.ixnovia.lib.seq.Sequence;
 import org.ixnovia.lib.seq.io.SequenceDataReader;
@@ -16,7 +18,7 @@ import org.ixnovia.lib.seq.io.SequenceWriter;
  * "ab" and the name "cd ef". Residues read in are always uppercased.
  */
 public class IDAndNameFastaFormatter<T extends Sequence>
-        implements SequenceWriter<T>, SequenceDataReader {
+        implements SequenceWriter<T>, SequenceDataReader, DataMapOutput {
 
     /**
      * It must be positive; a width of 0 stops the wrap loop from advancing.

@@ -3,11 +3,13 @@ package org.ixnovia.lib.seq.io.impl;
 import java.io.PrintWriter;
 import java.util.Map;
 
+import net.sf.apptools.textio.DataMapOutput;
+
 import org.ixnovia.lib.seq.Sequence;
 import org.ixnovia.lib.seq.io.SequenceWriter;
 
 /* Prints out a sequence on one line followed by a semicolon */
-public class SemiColonDelimitedOutputFormatter<T extends Sequence> implements SequenceWriter<T> {
+public class SemiColonDelimitedOutputFormatter<T extends Sequence> implements SequenceWriter<T>, DataMapOutput {
 
     /**
      * No ID or name is written; only the residues and the ";" appear.

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.sf.apptools.textio.DataMapBuilder;
 import net.sf.apptools.textio.DataMapInput;
+import net.sf.apptools.textio.DataMapOutput;
 import net.sf.apptools.textio.InputMapping;
 import net.sf.apptools.textio.OutputMapping;
 import net.sf.apptools.textio.impl.SimpleDelimitedOutput;
@@ -23,7 +24,7 @@ import org.ixnovia.lib.seq.io.SequenceWriter;
  * tab-delimited. Empty lines and lines starting with the comment
  * prefix are skipped when reading.
  */
-public class TextTableFormatter<S extends Sequence> implements SequenceDataReader, SequenceWriter<S>, DataMapInput {
+public class TextTableFormatter<S extends Sequence> implements SequenceDataReader, SequenceWriter<S>, DataMapInput, DataMapOutput {
 	
 	/**
 	 * can parse tab delimited and semicolon-delimited files
