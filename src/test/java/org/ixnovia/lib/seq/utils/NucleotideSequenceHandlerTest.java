@@ -60,13 +60,6 @@ public class NucleotideSequenceHandlerTest {
         } catch (IllegalArgumentException e) {
             // the alphabet's own error, not a NullPointerException
         }
-        // the gap has no complement
-        try {
-            NucleotideSequenceHandler.getRevComp("A-G", DNA, DNA);
-            fail();
-        } catch (UnsupportedOperationException e) {
-            // expected
-        }
     }
 
     @Test

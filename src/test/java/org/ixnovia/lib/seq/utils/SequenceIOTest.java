@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import net.sf.apptools.textio.DataMapInput;
+import net.sf.apptools.textio.DataMapOutput;
 import net.sf.apptools.textio.ObjectBuilder;
 import net.sf.apptools.textio.impl.SimpleDelimitedOutput;
 import net.sf.apptools.textio.impl.TransformerDataMapBuilder;
@@ -37,6 +38,7 @@ import org.ixnovia.lib.seq.impl.SimpleNucleotideSequence;
 import org.ixnovia.lib.seq.impl.SimpleNucleotideSubSequence;
 import org.ixnovia.lib.seq.io.SequenceDBDataReader;
 import org.ixnovia.lib.seq.io.SequenceDBInputFormat;
+import org.ixnovia.lib.seq.io.impl.BlastDBFastaOutputFormatter;
 import org.ixnovia.lib.seq.io.impl.DefaultTextTableFormatter;
 import org.ixnovia.lib.seq.io.impl.FastaDBFormat;
 import org.ixnovia.lib.seq.io.impl.FastaFormatter;
@@ -146,6 +148,15 @@ public class SequenceIOTest {
                 Collections.singletonMap("ID", (Transformer) id -> id + "_x"),
                 new TransformerDataMapBuilder<NucleotideSequence>(extract));
         assertEquals(">s1_x\nACGT\n>s2_x\nGG\n", out.toString());
+        DataMapOutput[] outputs = { new BlastDBFastaOutputFormatter<NucleotideSequence>(),
+                new SemiColonDelimitedOutputFormatter<NucleotideSequence>(),
+                new DefaultTextTableFormatter<NucleotideSequence>() };
+        String[] written = { ">s1 one\nACGT\n>s2 two\nGG\n", "ACGT;\nGG;\n", "s1\tACGT\ns2\tGG\n" };
+        for (int i = 0; i < outputs.length; i++) {
+            out = new StringWriter();
+            SequenceIO.writeSequences(out, seqs, outputs[i], new TransformerDataMapBuilder<NucleotideSequence>(extract));
+            assertEquals(written[i], out.toString());
+        }
 
         out = new StringWriter();
         SequenceIO.writeSequenceDB(out, new ListSequenceDB<NucleotideSequence>(seqs),
