@@ -71,6 +71,10 @@ public class BracketsToDegeneracyNotationTransformer implements
 			
 			pos++;
 		}
+		// A bracketed part that is never closed is kept as it was read.
+		if(state == insertState) {
+			converted += start + temp;
+		}
 		
 		return converted;
 		

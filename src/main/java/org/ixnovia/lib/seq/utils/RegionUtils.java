@@ -150,13 +150,16 @@ public class RegionUtils {
 	public static boolean equal(Collection<? extends Region> allRegs,
 			Collection<? extends Region> selRegs) {
 		// A region in allRegs is matched by start and end only, not by equals(). Any region in
-		// selRegs with the same positions counts as a match.
+		// selRegs with the same positions counts as a match, and each is matched only once.
 		if (allRegs.size()!=selRegs.size()) return false;
+		List<Region> unmatched = new ArrayList<Region>(selRegs);
 		for (Region r1:allRegs) {
 			boolean found = false;
-			for (Region r2:selRegs) {
+			for (Region r2:unmatched) {
 				if (r2.getStart()==r1.getStart() && r2.getEnd()==r1.getEnd()) {
 					found = true;
+					unmatched.remove(r2);
+					break;
 				}
 			}
 			if (!found) {return false;}

@@ -50,7 +50,7 @@ public class GenBankInputFormatter implements SequenceDataReader {
             }
             else if (line.startsWith(DEFINITION)) { // DEFINITION;
                 // Keeps everything after the first space, which still starts with a padding space;
-                // line 517 removes that space.
+                // that space is removed after the entry is read.
                 name = line.substring(line.indexOf(' ') + 1);
             }
             else if (line.startsWith(ACCESSION)) { // ACCESSION;
@@ -72,7 +72,9 @@ public class GenBankInputFormatter implements SequenceDataReader {
             }
         }
 
-        name = name.substring(1);
+        // An entry with no DEFINITION keeps the empty name.
+        if (name.length() > 0)
+            name = name.substring(1);
         Map<String, String> m = new HashMap<String, String>();
         m.put("sequence.name", name);
         m.put("ID", id);

@@ -96,6 +96,10 @@ public class FormatsTest {
                 + "X12345:100..200|Second entry.|ACGT\n",
                 summary(SequenceIO.readSequenceDB(new StringReader(GENBANK + "trailing text\n"),
                         new GenBankDBInputFormat(), null, new NamedDNASequenceBuilder())));
+        // an entry with no DEFINITION line gets an empty name
+        assertEquals("U1||ACGT\n", summary(SequenceIO.readSequenceDB(
+                new StringReader("ACCESSION   U1\nORIGIN\n        1 acgt\n//\n"),
+                new GenBankDBInputFormat(), null, new NamedDNASequenceBuilder())));
     }
 
     @Test
