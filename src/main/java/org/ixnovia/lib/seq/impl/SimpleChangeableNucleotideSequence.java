@@ -114,8 +114,7 @@ public class SimpleChangeableNucleotideSequence
 					"Trying to get a nucleotide outside of the sequence (" + pos + ")");
 		}
 		// pos is 1-based. The type selects how the character maps to a Nucleotide.
-		Nucleotide nucleotide = NucleotideSequenceHandler.getNucleotide(sequence.charAt(pos - 1), type);
-		return nucleotide;
+		return NucleotideSequenceHandler.getNucleotide(sequence.charAt(pos - 1), type);
 	}  // getNucleotideAt()
 
 

@@ -21,7 +21,7 @@ public class SimpleNucleotideSubSequence extends SimpleNucleotideSequence
 	public SimpleNucleotideSubSequence() {
 		super("", "", (byte) 0);
 		// Default polarity is 1.
-		this.polarity = (byte) 1;
+		this.polarity = 1;
 		this.parentID = "";
 		this.subStart = 0;
 		this.subEnd = 0;

@@ -20,7 +20,7 @@ public class BracketsToDegeneracyNotationTransformer implements
 	public Object transform(Object obj) {
 		String seq = (String) obj;
 		
-		byte nucType = (byte) 0;
+		byte nucType = 0;
 		
 		String converted = "";
 		

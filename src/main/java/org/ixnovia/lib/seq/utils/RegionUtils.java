@@ -246,8 +246,7 @@ public class RegionUtils {
 				if (diff.isEmpty()) {
 					diff.addAll(d); // Overwrite, no multiple fragmentation
 				} else {
-					Collection<Region> inter = RegionUtils.getIntersection(diff, d);
-					diff = inter;
+					diff = RegionUtils.getIntersection(diff, d);
 				}
 			}
 			difference.addAll(diff);

@@ -105,10 +105,9 @@ public class SequenceIO {
 	public static <S extends Sequence> DefiniteSequenceDB<S> readSequenceDB(Reader in,
 			SequenceDBDataReader reader,
 			Map<String,Transformer> transforms, SequenceDBBuilder dbBuilder, ObjectBuilder<S> builder) throws IOException, DuplicateIDException, SequenceFormatException {
-		SequenceDBBuilder dbbuilder = dbBuilder;
 		// A null dbBuilder falls back to defaultDBBuilder.
-		if (dbbuilder==null) {
-			dbbuilder=defaultDBBuilder;
+		if (dbBuilder==null) {
+			dbBuilder=defaultDBBuilder;
 		}
 		
 		List<Map<String, String>> maps = reader.getDataMaps(in);
@@ -117,8 +116,7 @@ public class SequenceIO {
 		Collection<Map<String, String>> transformed = TextIOUtils.transformDataMaps(maps,transforms);
 		// The DB builder creates the sequences and the database; DuplicateIDException is declared
 		// for this step.
-		DefiniteSequenceDB<S> db = dbbuilder.buildDB(transformed, builder);
-		return db;
+		return dbBuilder.buildDB(transformed, builder);
 	}
 	
 	/**

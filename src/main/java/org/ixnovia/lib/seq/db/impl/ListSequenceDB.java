@@ -31,7 +31,7 @@ public class ListSequenceDB<T extends Sequence>
      * Builder that makes one sequence per map, in the collection's iteration order.
      */
     public static SequenceDBBuilder getDefaultBuilder() {
-        SequenceDBBuilder builder = new SequenceDBBuilder() {
+        return new SequenceDBBuilder() {
             public <S extends Sequence> ListSequenceDB<S> buildDB
                     (Collection<Map<String,String>> maps, ObjectBuilder<S> sb)
             {
@@ -44,7 +44,6 @@ public class ListSequenceDB<T extends Sequence>
                 return db;
             }
         };
-        return builder;
     }  // getDefaultBuilder()
 
 
@@ -53,12 +52,12 @@ public class ListSequenceDB<T extends Sequence>
 
 	public ListSequenceDB() {
 		// Starts empty. Every mutator below fires a change event after the list changes.
-		this.sequences = new ArrayList();
+		this.sequences = new ArrayList<T>();
 	}  // ListSequenceDB()
 	
 	public ListSequenceDB(Collection<? extends T> seqs) {
 		// Copies the elements, so later changes to seqs are not seen here.
-		this.sequences = new ArrayList(seqs);
+		this.sequences = new ArrayList<T>(seqs);
 	}  // ListSequenceDB()
 
 	public ListSequenceDB(DefiniteSequenceDB<? extends T> db) {

@@ -35,9 +35,8 @@ public class BlastDBFastaOutputFormatter<T extends Sequence> implements Sequence
         // text is written unchanged.
         for (int i = 0; i < defline.length(); i++) {
             char c = defline.charAt(i);
-            int code = (int) defline.charAt(i);
             if (c == '\'') bf.append("[prime]");
-            else if (code > 127) { // non-ASCII character
+            else if (c > 127) { // non-ASCII character
                 bf.append("[?]");
             } else
                 bf.append(c);
@@ -71,9 +70,8 @@ public class BlastDBFastaOutputFormatter<T extends Sequence> implements Sequence
         StringBuffer bf = new StringBuffer();
         for (int i = 0; i < defline.length(); i++) {
             char c = defline.charAt(i);
-            int code = (int) defline.charAt(i);
             if (c == '\'') bf.append("[prime]");
-            else if (code > 127) { // non-ASCII character
+            else if (c > 127) { // non-ASCII character
                 bf.append("[?]");
             } else
                 bf.append(c);

@@ -3,7 +3,6 @@ package org.ixnovia.lib.seq.io.impl;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.sf.apptools.textio.DataMapBuilder;
 import net.sf.apptools.textio.impl.SimpleMapping;
 import net.sf.apptools.textio.impl.TransformerDataMapBuilder;
 
@@ -40,7 +39,7 @@ public class DefaultTextTableFormatter<T extends Sequence> extends TextTableForm
     public DefaultTextTableFormatter() {
         super(
                 mapping,
-                (DataMapBuilder) new TransformerDataMapBuilder(transMap),
+                new TransformerDataMapBuilder<T>(transMap),
                 mapping);
     }
 
