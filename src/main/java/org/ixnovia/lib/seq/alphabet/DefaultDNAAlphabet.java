@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
+import org.ixnovia.lib.seq.utils.NucleotideSequenceHandler;
+
 /**
  * The single nucleotides A, C, G and T as deoxynucleotides (type 0) and A, C, G and U as
  * ribonucleotides (type 1), with their complements. DegenerateNAAlphabet builds on these.
@@ -47,9 +49,9 @@ public class DefaultDNAAlphabet {
         for (int in = 0; in < 2; in++) {
             for (int out = 0; out < 2; out++) {
                 complementTables[in][out] = new HashMap<Nucleotide, Nucleotide>();
-                // Index k pairs with 3 - k: A with T or U, C with G.
+                // Index k pairs with PAIR_SUM - k: A with T or U, C with G.
                 for (int k = 0; k < 4; k++) {
-                    complementTables[in][out].put(bases[in][k], bases[out][3 - k]);
+                    complementTables[in][out].put(bases[in][k], bases[out][NucleotideSequenceHandler.PAIR_SUM - k]);
                 }
             }
         }

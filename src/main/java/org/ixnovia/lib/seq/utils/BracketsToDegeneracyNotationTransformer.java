@@ -57,7 +57,7 @@ public class BracketsToDegeneracyNotationTransformer implements
 						converted += temp;
 					}
 					else {
-						converted += "[" + temp + "]";
+						converted += start + temp + end;
 					}
 					
 					state = baseState;
