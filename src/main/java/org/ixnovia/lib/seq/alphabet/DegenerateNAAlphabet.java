@@ -143,7 +143,6 @@ public class DegenerateNAAlphabet extends DefaultDNAAlphabet implements NAAlphab
 
         // Complements come in pairs (B and V, D and H, K and M, R and Y), while N, S and W map to
         // themselves. Keep both directions when adding a code.
-        complementTables[0][0].put(dU, dA);
         complementTables[0][0].put(dB, dV);
         complementTables[0][0].put(dD, dH);
         complementTables[0][0].put(dH, dD);
@@ -156,7 +155,6 @@ public class DegenerateNAAlphabet extends DefaultDNAAlphabet implements NAAlphab
         complementTables[0][0].put(dV, dB);
         complementTables[0][0].put(dW, dW);
         complementTables[0][0].put(dY, dR);
-        complementTables[0][1].put(dU, A);
         complementTables[0][1].put(dB, V);
         complementTables[0][1].put(dD, H);
         complementTables[0][1].put(dH, D);
