@@ -110,7 +110,7 @@ public class NucleotideSequenceHandler extends SequenceHandler {
     	int[] startIndices = new int[sizes.length];
     	int[] indices = new int[sizes.length];
 
-    	IndexUtils ii = new IndexUtils(startIndices, sizes);
+    	IndexUtils indexUtils = new IndexUtils(startIndices, sizes);
     		
     	// The all-zero combination is added before the first update. The loop stops when
     	// updateIndices returns null.
@@ -123,7 +123,7 @@ public class NucleotideSequenceHandler extends SequenceHandler {
 
     		l.add(str);
     		
-    		indices = ii.updateIndices();
+    		indices = indexUtils.updateIndices();
     		
     		if(indices == null) break;
     	}
